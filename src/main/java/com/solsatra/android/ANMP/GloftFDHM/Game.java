@@ -546,7 +546,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 
 	public static native void updateCashWithAmount(int amount);
 
-	private void fetchTapjoyItems() {
+	void fetchTapjoyItems() {
 		String url;
 		String response;
 		
@@ -1164,10 +1164,13 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 				intentFilter.addAction(Intent.ACTION_BATTERY_LOW);
 				intentFilter.addAction(Intent.ACTION_BATTERY_OKAY);
 				intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-				if (registerReceiver(batteryReceiver, intentFilter) == null)
-					Log.i("GAME", "onResume registerReceiver ERROR!!!");
-				else
+				// null only means that no sticky broadcast matched; a failed registration throws
+				try {
+					registerReceiver(batteryReceiver, intentFilter);
 					Log.i("GAME", "onResume registerReceiver OK!");
+				} catch (RuntimeException e) {
+					Log.i("GAME", "onResume registerReceiver ERROR!!!");
+				}
 			}
 
 			if (!isDroidX) {
@@ -1259,6 +1262,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 		if (batteryReceiver != null) {
 			try {
 				unregisterReceiver(batteryReceiver);
+				batteryReceiver = null; // onResume registers a new one
 			} catch (Exception ee) {
 			}
 		}

@@ -373,7 +373,7 @@ public class IGPFreemiumActivity extends Activity {
 		webView.loadUrl(IGPFreemiumActivity.currentUrl);
 	}
 
-	private void openYoutubeLink(String urlString) {
+	void openYoutubeLink(String urlString) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
 
 		PackageManager packageManager = getPackageManager();
@@ -389,7 +389,7 @@ public class IGPFreemiumActivity extends Activity {
 		startActivity(intent);
 	}
 
-	private void openMarketLink(String urlString) {
+	void openMarketLink(String urlString) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
 
 		PackageManager packageManager = getPackageManager();
