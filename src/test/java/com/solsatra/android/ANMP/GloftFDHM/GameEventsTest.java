@@ -55,7 +55,7 @@ public class GameEventsTest
 	@Test
 	public void batteryLowAndFullPauseTheEngineAndScreenOffIsSeen()
 	{
-		Launcher.launch();
+		Launcher.launch().pause().resume(); // the receiver is registered again on each resume
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_OKAY).putExtra("status", 2));
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(Looper.getMainLooper()).idle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Arrays;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameLaunchTest
@@ -25,15 +27,15 @@ public class GameLaunchTest
 		Game game = controller.get();
 		assertSame(game, Game.activeInstance);
 		assertEquals("1.1.1", Game.gameVersion);
+		assertTrue(ShadowLog.getLogsForTag("GAME").stream().anyMatch(l -> l.msg.equals("onResume registerReceiver OK!")));
 		assertTrue(Launcher.engineSaid("nativeSetAccelerometerAvailable(false)"));
 
-		View content = game.findViewById(android.R.id.content);
+		ViewGroup main = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(Game.glSurfaceView instanceof GameGLSurfaceView);
 		assertTrue(Game.glSurfaceView.isShown());
+		assertSame(main, Game.inputField.getParent());
 		assertEquals(View.GONE, Game.inputField.getVisibility());
-		assertSame(game.getWindow().getDecorView(), Game.inputField.getRootView());
 		int adLayouts = 0;
-		android.view.ViewGroup main = (android.view.ViewGroup) ((android.view.ViewGroup) content).getChildAt(0);
 		for (int i = 0; i < main.getChildCount(); i++)
 			if (main.getChildAt(i) instanceof TopAdLayout || main.getChildAt(i) instanceof BottomAdLayout)
 				adLayouts++;

@@ -39,7 +39,6 @@ public class InputAndAlertTest
 		assertEquals(6, ((InputFilter.LengthFilter) Game.inputField.getFilters()[0]).getMax());
 
 		Game.SetInputText("player one");
-		Launcher.until(() -> false);
 		assertEquals("player", Game.inputField.getText().toString());
 
 		Game.inputField.onEditorAction(EditorInfo.IME_ACTION_DONE);
