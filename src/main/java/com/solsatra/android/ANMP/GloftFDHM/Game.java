@@ -224,31 +224,37 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 					contentLength = httpConnection.getContentLength();
 				} catch (Exception e) {
 					Log.e("GAME", "Unable to get input stream from URL");
+					((HttpURLConnection) connection).disconnect();
 					return null;
 				}
 
-				// Unknown length: read until the stream ends
-				if (contentLength < 0) {
-					byte[] buffer = new byte[4096];
-					ByteArrayOutputStream stream = new ByteArrayOutputStream();
-					while (true) {
-						int read = inputStream.read(buffer);
-						if (read <= 0) {
-							return stream.toByteArray();
+				try {
+					// Unknown length: read until the stream ends
+					if (contentLength < 0) {
+						byte[] buffer = new byte[4096];
+						ByteArrayOutputStream stream = new ByteArrayOutputStream();
+						while (true) {
+							int read = inputStream.read(buffer);
+							if (read <= 0) {
+								return stream.toByteArray();
+							}
+							stream.write(buffer, 0, read);
 						}
-						stream.write(buffer, 0, read);
 					}
-				}
 
-				data = new byte[contentLength];
-				do {
-					int read = inputStream.read(data, offset, contentLength - offset);
-					if (read <= 0) {
-						return data;
-					}
-					offset += read;
-				} while (offset < contentLength);
-				return data;
+					data = new byte[contentLength];
+					do {
+						int read = inputStream.read(data, offset, contentLength - offset);
+						if (read <= 0) {
+							return null; // the stream ended before the whole content came
+						}
+						offset += read;
+					} while (offset < contentLength);
+					return data;
+				} finally {
+					inputStream.close();
+					((HttpURLConnection) connection).disconnect();
+				}
 			}
 			Log.e("GAME", "Unable to open connection");
 			data = null;
@@ -330,7 +336,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 			FileReader fr = new FileReader(new File(
 					"/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq"));
 			LineNumberReader lnr = new LineNumberReader(fr);
-			Log.i("GAME", "scaling_cur_freq: " + cpuFreq);
+			Log.i("GAME", "scaling_cur_freq: " + lnr.readLine());
 			lnr.close();
 			fr.close();
 		} catch (IOException e) {
@@ -353,7 +359,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 					"/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"));
 			LineNumberReader lnr = new LineNumberReader(fr);
 			cpuFreq = Float.valueOf(lnr.readLine().trim()).floatValue();
-			Log.i("GAME", "cpuinfo_max_freq: " + lnr.readLine());
+			Log.i("GAME", "cpuinfo_max_freq: " + cpuFreq);
 			lnr.close();
 			fr.close();
 		} catch (IOException e) {
@@ -1151,10 +1157,6 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 		adServerTop.resume();
 		adServerBottom.resume();
 		super.onResume();
-		
-		if (isWifiEnabled() == 1) {
-			new Thread(new WifiCheckTask(this)).start();
-		}
 
 		if (Game.glSurfaceView != null) {
 			SUtils.setContext(this);
@@ -1189,6 +1191,10 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 			if (gcLevel != 2) {
 				System.gc();
 			}
+		}
+
+		if (isWifiEnabled() == 1) {
+			new Thread(new WifiCheckTask(this)).start();
 		}
 	}	
 	
@@ -1399,6 +1405,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 							player = "";
 						}
 					} else {
+						reader.close();
 						throw new IOException(
 								"getGLLiveUserName: Unable to read user.dat");
 					}
@@ -1432,6 +1439,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 							player = "";
 						}
 					} else {
+						reader.close();
 						throw new IOException(
 								"getGLLiveUserName: Unable to read user.dat");
 					}
@@ -1603,6 +1611,8 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 	protected void onDestroy() 
 	{
 		Log.i("GAME", "onDestroy");
+		if (telephonyManager != null)
+			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		phoneStateListener = null;		
 		if (messageHandler != null) 
 		{

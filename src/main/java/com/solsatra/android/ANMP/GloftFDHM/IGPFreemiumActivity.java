@@ -29,16 +29,16 @@ import java.util.Locale;
 
 public class IGPFreemiumActivity extends Activity {
 
-	public static WebView webView;
-	public static RelativeLayout frameLayout;
-	public static ImageButton closeButton;
+	public WebView webView;
+	public RelativeLayout frameLayout;
+	public ImageButton closeButton;
 
 	public static boolean adShown = false;
 	public static boolean webCanGoBack = false;
 	private Display display;
 	boolean isPortrait = false;
 
-	public static RelativeLayout rootLayout;
+	public RelativeLayout rootLayout;
 
 	static float scaleX;
 	static float scaleY;
@@ -228,11 +228,6 @@ public class IGPFreemiumActivity extends Activity {
 			display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 					.getDefaultDisplay();
 
-			if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12) {
-
-				baseHeight -= 48;
-			}
-
 			int lang = 0;
 			Intent intent = getIntent();
 			if (intent.getExtras() != null) {
@@ -267,6 +262,11 @@ public class IGPFreemiumActivity extends Activity {
 				scaleX = (float) baseWidth / 800;
 				scaleY = (float) baseHeight / 480;
 
+			}
+
+			if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12) {
+
+				baseHeight -= 48;
 			}
 
 			rootLayout = new RelativeLayout(this);

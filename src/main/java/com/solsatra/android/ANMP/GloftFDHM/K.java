@@ -8,6 +8,10 @@ public class K {
 	private final static String LOG_FILE_PATH = "/sdcard/SD_Log.txt";
 	private static boolean initialized = false;
 
+	static {
+		init();
+	}
+
 	private static void init() {
 		try {
 			FileWriter fstream = new FileWriter(LOG_FILE_PATH);

@@ -174,7 +174,7 @@ public class DeviceQueriesTest
 			byte[] body = "game data".getBytes("UTF-8");
 			String path = exchange.getRequestURI().getPath();
 			int status = path.equals("/missing") ? 404 : 200;
-			exchange.sendResponseHeaders(status, path.equals("/chunked") ? 0 : body.length);
+			exchange.sendResponseHeaders(status, path.equals("/chunked") ? 0 : path.equals("/cut") ? 20 : body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}
@@ -185,6 +185,7 @@ public class DeviceQueriesTest
 			assertArrayEquals("game data".getBytes("UTF-8"), Game.GetDataFromURL(base + "/sized"));
 			assertArrayEquals("game data".getBytes("UTF-8"), Game.GetDataFromURL(base + "/chunked"));
 			assertNull(Game.GetDataFromURL(base + "/missing"));
+			assertNull(Game.GetDataFromURL(base + "/cut")); // the connection ends before the whole content
 		} finally {
 			server.stop(0);
 		}

@@ -44,19 +44,19 @@ public class PromotionScreenTest
 	@Test
 	public void screenShowsTheLanguagesArtAndLoadsTheDevicesAddress()
 	{
-		open(3);
-		assertEquals(R.drawable.window_it, resourceOf(IGPFreemiumActivity.frameLayout.getBackground()));
-		assertEquals(R.drawable.close_but, resourceOf(IGPFreemiumActivity.closeButton.getDrawable()));
-		String url = shadowOf(IGPFreemiumActivity.webView).getLastLoadedUrl();
+		IGPFreemiumActivity screen = open(3);
+		assertEquals(R.drawable.window_it, resourceOf(screen.frameLayout.getBackground()));
+		assertEquals(R.drawable.close_but, resourceOf(screen.closeButton.getDrawable()));
+		String url = shadowOf(screen.webView).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://ads.example/redir/freemium/hdfreemium.php?from=FDHM&"));
 		for (String part : new String[] { "&lg=IT&", "&ver=1.1.1&", "&d=" + Build.MANUFACTURER + "_" + Build.MODEL + "&",
 				"&udid=" + Device.getDeviceId() + "&" })
 			assertTrue(part, url.contains(part));
 		assertTrue(url.endsWith("&game_ver=1.1.1&type=GOOGLEMP"));
 
-		open(12);
-		assertEquals(R.drawable.window_en, resourceOf(IGPFreemiumActivity.frameLayout.getBackground()));
-		assertTrue(shadowOf(IGPFreemiumActivity.webView).getLastLoadedUrl().contains("&lg=EN&"));
+		screen = open(12);
+		assertEquals(R.drawable.window_en, resourceOf(screen.frameLayout.getBackground()));
+		assertTrue(shadowOf(screen.webView).getLastLoadedUrl().contains("&lg=EN&"));
 	}
 
 	@Test
@@ -64,20 +64,20 @@ public class PromotionScreenTest
 	{
 		IGPFreemiumActivity screen = open(0);
 		long now = SystemClock.uptimeMillis();
-		IGPFreemiumActivity.closeButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+		screen.closeButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
 		assertTrue(screen.isFinishing());
 		assertEquals(Game.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
 		screen = open(0);
-		shadowOf(IGPFreemiumActivity.webView).setCanGoBack(true);
-		shadowOf(IGPFreemiumActivity.webView).getWebViewClient().onPageFinished(IGPFreemiumActivity.webView, "http://ads.example/");
+		shadowOf(screen.webView).setCanGoBack(true);
+		shadowOf(screen.webView).getWebViewClient().onPageFinished(screen.webView, "http://ads.example/");
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		assertEquals(1, shadowOf(IGPFreemiumActivity.webView).getGoBackInvocations());
+		assertEquals(1, shadowOf(screen.webView).getGoBackInvocations());
 		assertFalse(screen.isFinishing());
 
-		shadowOf(IGPFreemiumActivity.webView).setCanGoBack(false);
-		shadowOf(IGPFreemiumActivity.webView).getWebViewClient().onPageFinished(IGPFreemiumActivity.webView, "http://ads.example/");
+		shadowOf(screen.webView).setCanGoBack(false);
+		shadowOf(screen.webView).getWebViewClient().onPageFinished(screen.webView, "http://ads.example/");
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(screen.isFinishing());
 
@@ -89,13 +89,13 @@ public class PromotionScreenTest
 	public void storeAndYoutubeLinksLeaveThePageOthersStay()
 	{
 		IGPFreemiumActivity screen = open(0);
-		WebViewClient client = shadowOf(IGPFreemiumActivity.webView).getWebViewClient();
-		assertFalse(client.shouldOverrideUrlLoading(IGPFreemiumActivity.webView, "http://ads.example/next"));
+		WebViewClient client = shadowOf(screen.webView).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(screen.webView, "http://ads.example/next"));
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
-		assertTrue(client.shouldOverrideUrlLoading(IGPFreemiumActivity.webView, "market://details?id=x"));
+		assertTrue(client.shouldOverrideUrlLoading(screen.webView, "market://details?id=x"));
 		assertEquals("http://market.android.com/details?id=x", shadowOf(screen).getNextStartedActivity().getDataString());
-		assertTrue(client.shouldOverrideUrlLoading(IGPFreemiumActivity.webView, "vnd.youtube:abc"));
+		assertTrue(client.shouldOverrideUrlLoading(screen.webView, "vnd.youtube:abc"));
 		assertEquals("http://www.youtube.com/watch?v=abc", shadowOf(screen).getNextStartedActivity().getDataString());
 
 		for (String link : new String[] { "market://details?id=x", "vnd.youtube:abc" }) {
@@ -105,7 +105,7 @@ public class PromotionScreenTest
 			handler.activityInfo.name = "Handler";
 			shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 					.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), handler);
-			assertTrue(client.shouldOverrideUrlLoading(IGPFreemiumActivity.webView, link));
+			assertTrue(client.shouldOverrideUrlLoading(screen.webView, link));
 			assertEquals(link, shadowOf(screen).getNextStartedActivity().getDataString());
 		}
 	}

@@ -40,7 +40,9 @@ public class RewardsAndAdsTest
 		try {
 			rewards = "{\"items\":[{\"amount\":\"10\"},{\"amount\":\"5\"}]}";
 			ActivityController<Game> controller = Launcher.launch();
-			controller.pause().resume();
+			assertTrue(Launcher.engineSaid("nativeRewardUserOnPoints(15)"));
+			ShadowLog.clear();
+			controller.pause().stop().restart().start().resume();
 			assertTrue(Launcher.engineSaid("nativeRewardUserOnPoints(15)"));
 
 			for (String answer : new String[] { "{\"items\":[{\"amount\":\"10\"},{\"amount\":\"ten\"}]}", "", "fail" }) {
