@@ -1139,7 +1139,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 		}
 	}
 	
-	private Game$OurBroadcastReceiver batteryReceiver;
+	private OurBroadcastReceiver batteryReceiver;
 
 	public static int getFreeSpaceInKBytes() {
 		String path = getSDFolder();
@@ -1161,7 +1161,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 		if (Game.glSurfaceView != null) {
 			SUtils.setContext(this);
 			if (batteryReceiver == null) {
-				batteryReceiver = new Game$OurBroadcastReceiver(this);
+				batteryReceiver = new OurBroadcastReceiver(this);
 				IntentFilter intentFilter = new IntentFilter();
 				intentFilter.addAction(Intent.ACTION_BATTERY_LOW);
 				intentFilter.addAction(Intent.ACTION_BATTERY_OKAY);

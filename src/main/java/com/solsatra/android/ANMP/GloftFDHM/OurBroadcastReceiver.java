@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-public class Game$OurBroadcastReceiver extends BroadcastReceiver
+public class OurBroadcastReceiver extends BroadcastReceiver
 {
     final Game gameActivity;
 
-    public Game$OurBroadcastReceiver(Game game)
+    public OurBroadcastReceiver(Game game)
     {
         super();
         this.gameActivity = game;
