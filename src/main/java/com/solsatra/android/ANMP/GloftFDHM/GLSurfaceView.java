@@ -8,16 +8,4 @@ public class GLSurfaceView extends android.opengl.GLSurfaceView
 	{
 		super(context);
 	}
-
-	// Pauses the GL thread.
-	public void a()
-	{
-		onPause();
-	}
-
-	// Resumes the GL thread.
-	public void b()
-	{
-		onResume();
-	}
 }

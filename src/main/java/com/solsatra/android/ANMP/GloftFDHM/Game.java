@@ -1176,7 +1176,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 			}
 
 			if (!isDroidX) {
-				Game.glSurfaceView.b();
+				Game.glSurfaceView.onResume();
 			}
 			if (sensorManager == null)
 				sensorManager = new GameSensorMgr();
@@ -1288,7 +1288,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 			}
 
 			if (!isDroidX)
-				Game.glSurfaceView.a();
+				Game.glSurfaceView.onPause();
 			
 			if (Game.sensorManager != null) {
 				GameSensorMgr.onPause();
