@@ -36,6 +36,8 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsoluteLayout;
@@ -72,9 +74,9 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 	public static GLSurfaceView	glSurfaceView							= null;
 	private static boolean		screenFlag								= false;
 	private static FacebookAndroidGLSocialLib	facebookLib;
-	private static final int	MSG_HIDE_INPUT							= 0;
-	private static final int	MSG_OPEN_INPUT							= 1;
-	private static final int	MSG_ALERT 								= 3;
+	static final int			MSG_HIDE_INPUT							= 0;
+	static final int			MSG_OPEN_INPUT							= 1;
+	static final int			MSG_ALERT 								= 3;
 	private static Handler messageHandler;
 	static public boolean		volumeKeyPressed;
 	static TelephonyManager	telephonyManager						= null;
@@ -183,7 +185,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 			try
 			{
 				if (telephonyManager != null)
-					telephonyManager.listen(game.phoneStateListener, 0);
+					telephonyManager.listen(game.phoneStateListener, PhoneStateListener.LISTEN_NONE);
 			}
 			catch (Exception e) { }
 
@@ -216,7 +218,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 					httpConnection.setRequestMethod("GET");
 					httpConnection.connect();
 					int responseCode = httpConnection.getResponseCode();
-					if (responseCode != 200) {
+					if (responseCode != HttpURLConnection.HTTP_OK) {
 						Log.d("GAME", "response code diff than ok: " + responseCode);
 						throw new Exception();
 					}
@@ -462,7 +464,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 		try
 		{
 			if (telephonyManager != null)
-				telephonyManager.listen(phoneStateListener, 0);
+				telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		}
 		catch (Exception e) { }
 	}
@@ -648,15 +650,15 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 
 		switch (event.getKeyCode()) 
 		{
-		case 24:
-			if (keyAction == 0)
+		case KeyEvent.KEYCODE_VOLUME_UP:
+			if (keyAction == KeyEvent.ACTION_DOWN)
 			{
 				volumeKeyPressed = true;
 			}
 			break;
 			
-		case 25:
-			if (keyAction == 0)
+		case KeyEvent.KEYCODE_VOLUME_DOWN:
+			if (keyAction == KeyEvent.ACTION_DOWN)
 			{
 				volumeKeyPressed = true;
 			}
@@ -724,7 +726,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 	public static boolean isGamepadAvailable() {
 		Configuration v_configuration = activeInstance.getResources()
 				.getConfiguration();
-		return isSonyEricsson && v_configuration.navigationHidden == 1;
+		return isSonyEricsson && v_configuration.navigationHidden == Configuration.NAVIGATIONHIDDEN_NO;
 	}
 
 	public static void sendAppToBackground() {
@@ -942,8 +944,9 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 		deviceModel = android.os.Build.MODEL.toLowerCase();
 		deviceProduct = android.os.Build.PRODUCT.toLowerCase();
 		
-		getWindow().setFlags(1152, 1152);
-		requestWindowFeature(1);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		Game.activeInstance = this;
 
@@ -1066,10 +1069,10 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 	    
 	    AbsoluteLayout topLayout = new TopAdLayout(this, this);
 		AbsoluteLayout bottomLayout = new BottomAdLayout(this, this);
-		AbsoluteLayout.LayoutParams adParams = new AbsoluteLayout.LayoutParams(-2, -2, mAdViewXTop, mAdViewYTop);
+		AbsoluteLayout.LayoutParams adParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, mAdViewXTop, mAdViewYTop);
 		mainLayout.addView(topLayout, adParams);
 		topLayout.setBackgroundColor(Color.TRANSPARENT);
-		AbsoluteLayout.LayoutParams adParamsBot = new AbsoluteLayout.LayoutParams(-2, -2, mAdViewXBottom, mAdViewYBottom);
+		AbsoluteLayout.LayoutParams adParamsBot = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, mAdViewXBottom, mAdViewYBottom);
 		bottomLayout.setBackgroundColor(Color.TRANSPARENT);
 		mainLayout.addView(bottomLayout, adParamsBot);
 		setContentView(mainLayout);
@@ -1127,7 +1130,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 				Game.glSurfaceView.requestFocus();
 				Game.glSurfaceView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 				
-				MotionEvent e = MotionEvent.obtain(1L,1L,0, 0.0F, 0.0F, 0);
+				MotionEvent e = MotionEvent.obtain(1L,1L,MotionEvent.ACTION_DOWN, 0.0F, 0.0F, 0);
 				
 				e.getSource();
 				surfaceCallbackReady = true;

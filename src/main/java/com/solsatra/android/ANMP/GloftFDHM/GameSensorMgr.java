@@ -81,7 +81,7 @@ public class GameSensorMgr implements SensorEventListener {
 
 		float threshold = 0.0f;
 
-		if (Build.VERSION.SDK_INT <= 8) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 			final float convFactor = 1.0f / 6.6f;
 			// Config so we don't lose important sensor events
 			threshold = 0.20f;
@@ -124,7 +124,7 @@ public class GameSensorMgr implements SensorEventListener {
 			float fDeltaY = (float) (0.0f - gyroAccumulator[1][1]);
 			float fDeltaX = (float) (0.0f - gyroAccumulator[1][0]);
 
-			if (Build.VERSION.SDK_INT <= 8) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 				final float C_PI_OVER_360 = (float) Math.PI / 360.0f;
 				fDeltaZ *= C_PI_OVER_360;
 				fDeltaX *= C_PI_OVER_360;

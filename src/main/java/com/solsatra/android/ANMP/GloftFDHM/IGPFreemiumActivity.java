@@ -120,7 +120,7 @@ public class IGPFreemiumActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
-		case 82: {
+		case KeyEvent.KEYCODE_MENU: {
 			event.startTracking();
 			return true;
 		}
@@ -131,17 +131,17 @@ public class IGPFreemiumActivity extends Activity {
 
 	@Override
 	public boolean onKeyLongPress(int i, KeyEvent keyevent) {
-		return i != 82;
+		return i != KeyEvent.KEYCODE_MENU;
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		switch (keyCode) {
-		case 82: {
+		case KeyEvent.KEYCODE_MENU: {
 			return true;
 		}
 
-		case 4: {
+		case KeyEvent.KEYCODE_BACK: {
 			if (webCanGoBack) {
 				webView.goBack();
 				break;
@@ -264,7 +264,7 @@ public class IGPFreemiumActivity extends Activity {
 
 			}
 
-			if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1) {
 
 				baseHeight -= 48;
 			}

@@ -34,7 +34,7 @@ public class MessageHandler extends Handler
 		game.runOnUiThread(new Runnable() {
 			public void run() {
 				switch (what) {
-				case 1: // MSG_OPEN_INPUT
+				case Game.MSG_OPEN_INPUT:
 					Game.inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(Game.inputMaxLength) });
 					Game.inputField.setInputType(Game.inputIsPassword
 							? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -43,11 +43,11 @@ public class MessageHandler extends Handler
 					Game.inputField.requestFocus();
 					Game.inputMethodManager.showSoftInput(Game.inputField, 0);
 					break;
-				case 0: // MSG_HIDE_INPUT
+				case Game.MSG_HIDE_INPUT:
 					Game.inputMethodManager.hideSoftInputFromWindow(Game.inputField.getWindowToken(), 0);
 					Game.inputField.setVisibility(View.GONE);
 					break;
-				case 3: // MSG_ALERT
+				case Game.MSG_ALERT:
 					Game.alertDialog = new AlertDialog.Builder(game)
 							.setTitle(Game.alertTitle)
 							.setMessage(Game.alertMessage)
