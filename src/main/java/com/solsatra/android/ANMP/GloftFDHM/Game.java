@@ -175,7 +175,6 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 			glSurfaceView = null;
 			sendAppToBackground();
 		} else {
-			Game game = activeInstance;
 			Log.i("GAME", "Cleanup");
 			if (sensorManager != null)
 				sensorManager.stopSensors();
@@ -185,7 +184,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 			try
 			{
 				if (telephonyManager != null)
-					telephonyManager.listen(game.phoneStateListener, PhoneStateListener.LISTEN_NONE);
+					telephonyManager.listen(activeInstance.phoneStateListener, PhoneStateListener.LISTEN_NONE);
 			}
 			catch (Exception e) { }
 
@@ -403,7 +402,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 	}
 
 	static public float GetPhoneCPUFreq() {
-		return (float) cpuFreq;
+		return cpuFreq;
 	}
 
 	static public String GetPhoneGPUName() {
@@ -440,8 +439,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 	}
 
 	public static String getUniqueId() {
-		String devID = Device.getDeviceId();
-		return devID;
+		return Device.getDeviceId();
 	}
 
 	static public int HasConnectivity() {
@@ -533,8 +531,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 
 	public static void notifyTrophy(int trophyid) 
 	{
-		Game activity = getActivityContext();
-		new Thread(new TrophyNotifyTask(activity, trophyid)).start();		
+		new Thread(new TrophyNotifyTask(getActivityContext(), trophyid)).start();		
 	}
 	
 	public static native void nativeContextRecreated();
@@ -994,9 +991,9 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 		int mAdViewHeight = (int) (50*displayMetrics.density);
 		    
 		int mAdViewXTop = (int) (screenW/2 - mAdViewWidth/2.0F);
-		int mAdViewXBottom = (int) (screenW - mAdViewWidth);
+		int mAdViewXBottom = screenW - mAdViewWidth;
 		
-		int mAdViewYTop = (int) (screenH - mAdViewHeight);
+		int mAdViewYTop = screenH - mAdViewHeight;
 	    int mAdViewYBottom = 0;
 	    	    		
 	    
@@ -1021,8 +1018,8 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 				adServerBottom = new AdServer(this, -1);
 			} else {
 				mAdViewXTop = (int) (screenW/2 - mAdViewWidth/2.0F);
-			    mAdViewXBottom = (int) (screenW - mAdViewWidth);	
-			    mAdViewYTop = (int) (screenH - mAdViewHeight)-50;
+			    mAdViewXBottom = screenW - mAdViewWidth;	
+			    mAdViewYTop = screenH - mAdViewHeight - 50;
 			}
 		
 		}	    
@@ -1045,8 +1042,8 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 		mAdViewHeight = (int) (70*displayMetrics.density);
 		
 		mAdViewXTop = (int) (screenW/2 - mAdViewWidth/2.0F);
-		mAdViewXBottom = (int) (screenW - mAdViewWidth);		
-		mAdViewYTop = (int) (screenH - mAdViewHeight)-50;
+		mAdViewXBottom = screenW - mAdViewWidth;		
+		mAdViewYTop = screenH - mAdViewHeight - 50;
 		
 	    } else {
 	    	
@@ -1057,9 +1054,9 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 		mAdViewHeight = (int) (70*displayMetrics.density);
 		
 		mAdViewXTop = (int) (screenW/2 - mAdViewWidth/2.0F);
-		mAdViewXBottom = (int) (screenW - mAdViewWidth);
+		mAdViewXBottom = screenW - mAdViewWidth;
 		
-		mAdViewYTop = (int) (screenH - mAdViewHeight);
+		mAdViewYTop = screenH - mAdViewHeight;
 	    mAdViewYBottom = 0;
 		
 		
@@ -1085,12 +1082,8 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		String locale1 = Locale.getDefault().getCountry();
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
-		String locale = telephonyManager.getDeviceId();
-		String deviceID = Build.MANUFACTURER + "_" + Build.MODEL;
-		String operatingSystem = Build.VERSION.RELEASE;
 
 		// Detect if we're using Sony Ericsson R800
 		if (Build.MANUFACTURER.toLowerCase().indexOf("sony ericsson") != -1) {
@@ -1342,8 +1335,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 		if(url != null && url.length()>0){
 			try{	
 				if ( url.endsWith( "opref=" )) {
-					byte[] udid = null;
-					udid = Device.getDeviceId().getBytes();
+					byte[] udid = Device.getDeviceId().getBytes();
 					url += Base64.encodeToString(udid, Base64.DEFAULT);
 				} else if ( url.endsWith( "t=review" )) {
 			        String deviceID    = android.os.Build.MANUFACTURER + "_" + android.os.Build.MODEL;
@@ -1459,12 +1451,10 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 	
     public static String getVersionName(Context context, Class clazz) {
        
-        String versionName = null;
         try {
             ComponentName componentName = new ComponentName(context, clazz);
-            PackageInfo activityInfo = context.getPackageManager().getPackageInfo(componentName.getPackageName(), 0);
-            versionName = activityInfo.versionName;
-            return versionName;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(componentName.getPackageName(), 0);
+            return packageInfo.versionName;
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return null;
         }
@@ -1522,7 +1512,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
                   String [] amountArray = new String [jsonArray.length()];
                   for (int i = 0; i < jsonArray.length(); i++) {
                 	  JSONObject jsonObject = jsonArray.getJSONObject(i);
-                	  amountArray[i] = jsonObject.getString("amount").toString();
+                	  amountArray[i] = jsonObject.getString("amount");
                   }
                   try {
                     for (k = 0; k < jsonArray.length(); k++) {

@@ -120,9 +120,9 @@ public class GameSensorMgr implements SensorEventListener {
 				gyroAccumulator[1][2] += event.values[2];
 			}
 
-			float fDeltaZ = (float) (0.0f - gyroAccumulator[1][2]);
-			float fDeltaY = (float) (0.0f - gyroAccumulator[1][1]);
-			float fDeltaX = (float) (0.0f - gyroAccumulator[1][0]);
+			float fDeltaZ = 0.0f - gyroAccumulator[1][2];
+			float fDeltaY = 0.0f - gyroAccumulator[1][1];
+			float fDeltaX = 0.0f - gyroAccumulator[1][0];
 
 			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 				final float C_PI_OVER_360 = (float) Math.PI / 360.0f;

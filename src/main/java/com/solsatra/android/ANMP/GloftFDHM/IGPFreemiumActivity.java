@@ -380,8 +380,7 @@ public class IGPFreemiumActivity extends Activity {
 		List<ResolveInfo> activities = packageManager.queryIntentActivities(
 				intent, PackageManager.MATCH_DEFAULT_ONLY);
 
-		int size = activities.size();
-		if (size == 0) {
+		if (activities.size() == 0) {
 			intent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("http://www.youtube.com/watch?v="
 							+ urlString.replace("vnd.youtube:", "")));
@@ -396,8 +395,7 @@ public class IGPFreemiumActivity extends Activity {
 		List<ResolveInfo> activities = packageManager.queryIntentActivities(
 				intent, PackageManager.MATCH_DEFAULT_ONLY);
 
-		int size = activities.size();
-		if (size == 0) {
+		if (activities.size() == 0) {
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/"
 							+ urlString.replace("market://", "")));
 		}
