@@ -195,7 +195,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 
 			try {
 				Thread.sleep(1500L);
-			} catch (Exception localException1) {
+			} catch (Exception e) {
 			}
 			android.os.Process.killProcess(PId);
 		}
@@ -721,9 +721,9 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 	}
 
 	public static boolean isGamepadAvailable() {
-		Configuration v_configuration = activeInstance.getResources()
+		Configuration configuration = activeInstance.getResources()
 				.getConfiguration();
-		return isSonyEricsson && v_configuration.navigationHidden == Configuration.NAVIGATIONHIDDEN_NO;
+		return isSonyEricsson && configuration.navigationHidden == Configuration.NAVIGATIONHIDDEN_NO;
 	}
 
 	public static void sendAppToBackground() {
@@ -1265,14 +1265,14 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 			try {
 				unregisterReceiver(batteryReceiver);
 				batteryReceiver = null; // onResume registers a new one
-			} catch (Exception ee) {
+			} catch (Exception e) {
 			}
 		}
 		
 		while (nativeCanInterrupt() == 0) {
 			try {
 				Thread.sleep(20);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 		
@@ -1291,7 +1291,7 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 			}
 			try {
 				Thread.sleep(200);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 	}
@@ -1544,16 +1544,16 @@ public class Game extends Activity implements SurfaceHolder.Callback, ViewTreeOb
 	static native void nativeRewardUserOnPoints(int amount);
 	
 	@Override
-	public void surfaceChanged(SurfaceHolder paramSurfaceHolder,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void surfaceChanged(SurfaceHolder holder,
+			int format, int width, int height) {
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ public class GameSensorMgr implements SensorEventListener {
 	private static SensorManager sensorManager = null;
 	private static Sensor accelerometer = null;
 	private static Sensor magnetometer = null;
-	private static Sensor gyroscope = null;
+	private static Sensor orientationSensor = null;
 	private static float[][] gyroAccumulator = null;
 
 	private boolean sensorsRegistered;
@@ -155,16 +155,16 @@ public class GameSensorMgr implements SensorEventListener {
 		accelerometer = sensorManager
 				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		nativeSetAccelerometerAvailable(accelerometer != null);
-		gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 
 		if (accelerometer != null) {
 			sensorsRegistered |= sensorManager.registerListener(this,
 					accelerometer, SensorManager.SENSOR_DELAY_GAME);
 		}
 
-		if (gyroscope != null) {
+		if (orientationSensor != null) {
 			sensorsRegistered |= sensorManager.registerListener(this,
-					gyroscope, SensorManager.SENSOR_DELAY_GAME);
+					orientationSensor, SensorManager.SENSOR_DELAY_GAME);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class GameSensorMgr implements SensorEventListener {
 		accelerometer = sensorManager
 				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		nativeSetAccelerometerAvailable(accelerometer != null);
-		gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 	}
 
 	private void registerSensors() {
@@ -192,16 +192,16 @@ public class GameSensorMgr implements SensorEventListener {
 		accelerometer = sensorManager
 				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		nativeSetAccelerometerAvailable(accelerometer != null);
-		gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 
 		if (accelerometer != null) {
 			sensorsRegistered |= sensorManager.registerListener(this,
 					accelerometer, SensorManager.SENSOR_DELAY_GAME);
 		}
 
-		if (gyroscope != null) {
+		if (orientationSensor != null) {
 			sensorsRegistered |= sensorManager.registerListener(this,
-					gyroscope, SensorManager.SENSOR_DELAY_GAME);
+					orientationSensor, SensorManager.SENSOR_DELAY_GAME);
 		}
 	}
 
@@ -228,7 +228,7 @@ public class GameSensorMgr implements SensorEventListener {
 				if (event.sensor == accelerometer) {
 					queueSensorValues(event.values[0], event.values[1],
 							event.values[2], true);
-				} else if (event.sensor == gyroscope) {
+				} else if (event.sensor == orientationSensor) {
 					queueSensorValues(event.values[0], event.values[1],
 							event.values[2], false);
 				}

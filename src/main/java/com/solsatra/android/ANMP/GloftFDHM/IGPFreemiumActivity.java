@@ -130,8 +130,8 @@ public class IGPFreemiumActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyLongPress(int i, KeyEvent keyevent) {
-		return i != KeyEvent.KEYCODE_MENU;
+	public boolean onKeyLongPress(int keyCode, KeyEvent event) {
+		return keyCode != KeyEvent.KEYCODE_MENU;
 	}
 
 	@Override
